@@ -1,0 +1,3 @@
+package com.fentarel.colorcode.reliefwoodburn649205
+
+class OpenInBrowserActivity : SelectionBrowserActivity()
