@@ -21,13 +21,13 @@ internal object BrowserSelectionResolver {
         "home.arpa",
         "internal",
         "localtest.me",
-        "",
-        "",
+        "lvh.me",
+        "nip.io",
         "sslip.io",
         "vcap.me",
-        "",
+        "xip.io",
     )
-    private val numericLikeLabel = Regex("", RegexOption.IGNORE_CASE)
+    private val numericLikeLabel = Regex("[0-9]+|0x[0-9a-f]*", RegexOption.IGNORE_CASE)
 
     fun resolve(rawText: CharSequence?): String? {
         val text = rawText
@@ -77,7 +77,7 @@ internal object BrowserSelectionResolver {
             return false
         }
         if (asciiHost.length > 253 || !asciiHost.contains('.')) return false
-        val labels = asciiHost.split(*charArrayOf())
+        val labels = asciiHost.split(*charArrayOf('.'))
         if (labels.isEmpty() || labels.all { numericLikeLabel.matches(it) }) return false
         return labels.all { label ->
             label.isNotEmpty() &&
@@ -91,8 +91,8 @@ internal object BrowserSelectionResolver {
         URLEncoder.encode(text, Charsets.UTF_8.name()).replace("+", "%20")
 
     private fun parseIpv4(host: String): IntArray? {
-        if (!host.matches(Regex(""))) return null
-        val octets = host.split(*charArrayOf()).map { it.toInt() }
+        if (!host.matches(Regex("[0-9]{1,3}(\\.[0-9]{1,3}){3}"))) return null
+        val octets = host.split(*charArrayOf('.')).map { it.toInt() }
         if (octets.any { it !in 0..255 }) return null
         return octets.toIntArray()
     }
