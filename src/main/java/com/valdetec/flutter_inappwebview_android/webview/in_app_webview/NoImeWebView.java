@@ -1,6 +1,7 @@
 package com.valdetec.flutter_inappwebview_android.webview.in_app_webview;
 
 import android.content.Context;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.inputmethod.BaseInputConnection;
@@ -14,9 +15,8 @@ import android.view.inputmethod.InputConnection;
 public class NoImeWebView extends InputAwareWebView {
 
   @Override public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
-    // An input type of 0 is TYPE_NULL, which tells the IME there is no editable text, so it has
-    // nothing to show a keyboard for.
-    outAttrs.inputType = 0;
+    // TYPE_NULL tells the IME there is no editable text, so it has nothing to show a keyboard for.
+    outAttrs.inputType = InputType.TYPE_NULL;
     outAttrs.imeOptions = EditorInfo.IME_ACTION_DONE | EditorInfo.IME_FLAG_NO_EXTRACT_UI;
     // With fullEditor false this connection does no text editing but still gives the IME a working
     // connection.
