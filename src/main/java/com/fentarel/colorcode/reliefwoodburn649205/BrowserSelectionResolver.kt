@@ -5,8 +5,6 @@ import java.net.InetAddress
 import java.net.URI
 import java.net.URLEncoder
 import java.util.Locale
-import kotlin.text.Regex
-import kotlin.text.RegexOption
 
 internal object BrowserSelectionResolver {
     const val MAX_SELECTION_LENGTH = 2_048
@@ -77,7 +75,7 @@ internal object BrowserSelectionResolver {
             return false
         }
         if (asciiHost.length > 253 || !asciiHost.contains('.')) return false
-        val labels = asciiHost.split(*charArrayOf('.'))
+        val labels = asciiHost.split('.')
         if (labels.isEmpty() || labels.all { numericLikeLabel.matches(it) }) return false
         return labels.all { label ->
             label.isNotEmpty() &&
@@ -92,7 +90,7 @@ internal object BrowserSelectionResolver {
 
     private fun parseIpv4(host: String): IntArray? {
         if (!host.matches(Regex("[0-9]{1,3}(\\.[0-9]{1,3}){3}"))) return null
-        val octets = host.split(*charArrayOf('.')).map { it.toInt() }
+        val octets = host.split('.').map { it.toInt() }
         if (octets.any { it !in 0..255 }) return null
         return octets.toIntArray()
     }
